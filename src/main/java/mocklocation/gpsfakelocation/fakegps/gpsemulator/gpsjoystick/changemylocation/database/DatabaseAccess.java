@@ -1,0 +1,270 @@
+package mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.database;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.fakegps.ModelClass;
+
+import unnamed.ConcatHelper;
+
+/**
+ * Read-only queries over the bundled famousPlacesDatabase table. Each method maps rows into
+ * ModelClass objects.
+ */
+public class DatabaseAccess {
+    public static DatabaseAccess instance;
+    public SQLiteDatabase database;
+    public DatabaseOpenHelper openHelper;
+    public static final String KEY_ID = "id";
+    public static final String COUNTRY_NAME = "country_name";
+    public static final String PLACE_NAME = "place_name";
+    public static final String IMAGE_PATH = "image_path";
+    public static final String WIKIPEDIA_LINK = "wikipedia_link";
+    public static final String LATITUDE = "latitude";
+    public static final String LONGITUDE = "longitude";
+    public static final String DESCRIPTION = "description";
+    public static final String COUNTRY_CODES = "country_codes";
+
+    public DatabaseAccess(Context context) {
+        this.openHelper = new DatabaseOpenHelper(context);
+    }
+
+    /**
+     * The first caller's context builds the shared instance. Later calls return it and ignore
+     * their context.
+     */
+    public static DatabaseAccess getInstance(Context context) {
+        if (instance == null) {
+            instance = new DatabaseAccess(context);
+        }
+        return instance;
+    }
+
+    // One entry per country code
+    @SuppressLint("Range")
+    public ArrayList<ModelClass> loadAll(String str) {
+        // Keeps only country_name and country_codes per row. Places, coordinates and links are
+        // left unset.
+        String str2 = "Cursor Object";
+        ArrayList<ModelClass> al = new ArrayList<>();
+        String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM()";
+        Cursor c = this.openHelper.getWritableDatabase().rawQuery(queryString, null);
+        // Stored so close() has a handle to close.
+        this.database = this.openHelper.getWritableDatabase();
+        Log.v(str2, DatabaseUtils.dumpCursorToString(c));
+        // An empty table gives an empty list.
+        if (!c.moveToFirst()) {
+            return al;
+        }
+        do {
+            ModelClass model = new ModelClass();
+            model.setCountry_name(c.getString(c.getColumnIndex(COUNTRY_NAME)));
+            model.setCountry_codes(c.getString(c.getColumnIndex(COUNTRY_CODES)));
+            // Rows arrive in random order, so which row represents each country code varies
+            // between calls. Duplicate detection is a linear scan, quadratic in the number of
+            // distinct codes.
+            String name = c.getString(c.getColumnIndex(COUNTRY_CODES));
+            Iterator it = al.iterator();
+            boolean has = false;
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                } else if (((ModelClass) it.next()).getCountry_codes().equals(name)) {
+                    has = true;
+                    break;
+                }
+            }
+            if (!has) {
+                al.add(model);
+            }
+        } while (c.moveToNext());
+        PrintStream printStream = System.out;
+        printStream.println("list===" + al.size());
+        return al;
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<ModelClass> loadOnlyOne() {
+        String str = "Cursor Object";
+        ArrayList<ModelClass> al = new ArrayList<>();
+        // The list holds at most one random place, or none when the table is empty.
+        String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM() LIMIT 1";
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
+        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        if (c.moveToFirst()) {
+            do {
+                ModelClass model = new ModelClass();
+                model.setCountry_name(c.getString(c.getColumnIndex(COUNTRY_NAME)));
+                model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
+                model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
+                model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
+                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
+                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
+                model.setDescription(c.getString(c.getColumnIndex("description")));
+                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                al.add(model);
+            } while (c.moveToNext());
+        }
+        return al;
+    }
+
+    public ArrayList<ModelClass> loadAllDataFromCountry(String str) {
+        String str2 = "Cursor Object";
+        ArrayList<ModelClass> al = new ArrayList<>();
+        // Exact match on country_name, returning at most 60 random places.
+        String queryString = "select * FROM famousPlacesDatabase where country_name = ? ORDER BY RANDOM() LIMIT 60";
+        // String.valueOf turns a null name into the text "null", which then matches only a place
+        // literally named that.
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, new String[]{String.valueOf(str)});
+        Log.v(str2, DatabaseUtils.dumpCursorToString(c));
+        if (c.moveToFirst()) {
+            do {
+                ModelClass model = new ModelClass();
+                model.setCountry_name(c.getString(c.getColumnIndex(COUNTRY_NAME)));
+                model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
+                model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
+                model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
+                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
+                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
+                model.setDescription(c.getString(c.getColumnIndex("description")));
+                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                al.add(model);
+            } while (c.moveToNext());
+            PrintStream printStream = System.out;
+            printStream.println("listVartical===" + al.size());
+        }
+        return al;
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<ModelClass> loadRandomTen() {
+        String str = "Cursor Object";
+        ArrayList<ModelClass> al = new ArrayList<>();
+        // Up to 10 random rows; fewer if the table is smaller.
+        String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM() LIMIT 10";
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
+        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        if (c.moveToFirst()) {
+            do {
+                ModelClass model = new ModelClass();
+                model.setCountry_name(c.getString(c.getColumnIndex(COUNTRY_NAME)));
+                model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
+                model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
+                model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
+                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
+                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
+                model.setDescription(c.getString(c.getColumnIndex("description")));
+                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                al.add(model);
+                System.out.println("dbLat===" + model.getLatitude());
+                System.out.println("dbLon===" + model.getLongitude());
+            } while (c.moveToNext());
+            PrintStream printStream = System.out;
+            printStream.println("listVartical2===" + al.size());
+        }
+        return al;
+    }
+
+    @SuppressLint("Range")
+    public ArrayList<ModelClass> loadAllVericalData() {
+        String str = "Cursor Object";
+        ArrayList<ModelClass> al = new ArrayList<>();
+        // Up to 60 random places across all countries.
+        String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM() LIMIT 60";
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
+        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        if (c.moveToFirst()) {
+            do {
+                ModelClass model = new ModelClass();
+                model.setCountry_name(c.getString(c.getColumnIndex(COUNTRY_NAME)));
+                model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
+                model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
+                model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
+                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
+                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
+                model.setDescription(c.getString(c.getColumnIndex("description")));
+                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                al.add(model);
+            } while (c.moveToNext());
+            PrintStream printStream = System.out;
+            printStream.println("listVartical===" + al.size());
+        }
+        return al;
+    }
+
+    /**
+     * Only needed before close(). The query methods open their own handle through the helper.
+     */
+    public void open() {
+        this.database = this.openHelper.getWritableDatabase();
+    }
+
+    public void close() {
+        SQLiteDatabase db = this.database;
+        if (db != null) {
+            db.close();
+        }
+    }
+
+    public ArrayList<ModelClass> searchData(String str) {
+        String str2 = "Cursor Object1";
+        PrintStream printStream = System.out;
+        printStream.println("string====" + str);
+        ArrayList<ModelClass> al = new ArrayList<>();
+        // The term is bound as a parameter, but % and _ typed by the user still act as LIKE
+        // wildcards. Matching is a substring match anywhere in place_name.
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery("select * from famousPlacesDatabase where place_name like ?", new String[]{ConcatHelper.concat("%", str, "%")});
+        Log.v(str2, DatabaseUtils.dumpCursorToString(c));
+        if (c.moveToFirst()) {
+            do {
+                // country_codes is not copied here, so search results carry no code.
+                ModelClass model = new ModelClass();
+                model.setCountry_name(c.getString(c.getColumnIndex(COUNTRY_NAME)));
+                model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
+                model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
+                model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
+                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
+                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
+                model.setDescription(c.getString(c.getColumnIndex("description")));
+                al.add(model);
+            } while (c.moveToNext());
+            PrintStream printStream2 = System.out;
+            printStream2.println("listVartical===" + al.size());
+        }
+        return al;
+    }
+
+    public ArrayList<ModelClass> loadAll() {
+        String str = "Cursor Object";
+        ArrayList<ModelClass> al = new ArrayList<>();
+        // Loads the whole table in stored order, with no limit.
+        String queryString = "select * FROM famousPlacesDatabase";
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
+        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        if (c.moveToFirst()) {
+            do {
+                ModelClass model = new ModelClass();
+                model.setCountry_name(c.getString(c.getColumnIndex(COUNTRY_NAME)));
+                model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
+                model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
+                model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
+                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
+                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
+                model.setDescription(c.getString(c.getColumnIndex("description")));
+                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                al.add(model);
+            } while (c.moveToNext());
+            PrintStream printStream = System.out;
+            printStream.println("listVartical===" + al.size());
+        }
+        return al;
+    }
+}
