@@ -244,7 +244,6 @@ public final class R {
         public static final int im = 0x7f070115;
         public static final int img_dev_option = 0x7f070116;
         public static final int img_mock_location = 0x7f070117;
-        public static final int in = 0x7f070118;
         public static final int io = 0x7f070119;
         public static final int iq = 0x7f07011a;
         public static final int ir = 0x7f07011b;

@@ -201,11 +201,9 @@ public class AutoRandomLocationActivity extends FragmentActivity implements OnMa
         handler.postDelayed(new Runnable() {
             public void run() {
 
-                // count is raised before it is used as an index, so the visible indices run 1 to
-                // 9. At 9 it is reset to 0, so the next tick uses 1 again. Index 0 is never shown,
-                // and this check always passes.
+                // count is the index of the place this tick shows; it then moves to the next and
+                // goes back to 0 after the last place. This check always passes.
                 if(count < 10) {
-                    ++count;
                     latitude = locations.get(count).getLatitude();
                     longitude = locations.get(count).getLongitude();
                     System.out.println("l1===" + latitude);
@@ -253,7 +251,7 @@ public class AutoRandomLocationActivity extends FragmentActivity implements OnMa
                     map.animateCamera(CameraUpdateFactory.zoomTo(18));
                     map.moveCamera(CameraUpdateFactory.newLatLng(currentLatLng));
 
-                    if (count >= 9) {
+                    if (++count >= locations.size()) {
                         System.out.println("countt===" + count);
                         count = 0;
                     }

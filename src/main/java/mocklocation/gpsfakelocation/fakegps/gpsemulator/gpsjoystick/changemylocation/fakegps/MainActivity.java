@@ -43,6 +43,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -275,6 +276,10 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         tv_lat = findViewById(R.id.tv_lat);
         tv_lon = findViewById(R.id.tv_lon);
+        // onMapReady needs a location permission; the resume after the answer loads the map again.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        }
 
         // This is overridden by the white background set after the search listeners.
         cvMain.setBackgroundResource(R.drawable.cv_green_bg);
@@ -513,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
                 isMock = false;
                 fab.setImageResource(R.drawable.play_button);
                 preference(isMock);
-                stopService(new Intent(this, MockLocationProvider.class).setAction("StopService"));
+                startService(new Intent(this, MockLocationProvider.class).setAction("StopService"));
             }
         });
         // Text and background swap between Start and Stop with isMock. Both buttons flip the same
@@ -542,7 +547,7 @@ public class MainActivity extends AppCompatActivity {
                 txtlocationname.setBackgroundResource(R.drawable.bg_back_start);
                 btnmock.setBackgroundResource(R.drawable.bg_start);
                 preference(isMock);
-                stopService(new Intent(this, MockLocationProvider.class).setAction("StopService"));
+                startService(new Intent(this, MockLocationProvider.class).setAction("StopService"));
             }
         });
 
@@ -826,6 +831,7 @@ public class MainActivity extends AppCompatActivity {
         // Runs on every resume, one second later, so map setup and onMapReady repeat each time the
         // activity returns.
         super.onResume();
+        new ResumeStateRunnable(new MainActivityHelper(this), getSharedPreferences("mydata", Context.MODE_PRIVATE)).run();
         new Handler().postDelayed(
                 () -> new MapLoadTask().execute(""), 1000);
     }
@@ -856,13 +862,12 @@ public class MainActivity extends AppCompatActivity {
             map.setMyLocationEnabled(true);
             gps = new GpsService(MainActivity.this);
 
-            // "Flag" carries the coordinates as strings, which must parse as doubles. "Maps"
-            // carries doubles that default to 0.
-            if (sourceFlag.equals("Flag")) {
-                lat = Double.parseDouble(getIntent().getStringExtra("lat"));
-                lon = Double.parseDouble(getIntent().getStringExtra("lon"));
+            // "Flag" and "Maps" carry the coordinates as doubles that default to 0.
+            if ("Flag".equals(sourceFlag)) {
+                lat = getIntent().getDoubleExtra("lat", 0);
+                lon = getIntent().getDoubleExtra("lon", 0);
                 System.out.println("lat long===" + lat + "       " + lon);
-            } else if (sourceFlag.equals("Maps")) {
+            } else if ("Maps".equals(sourceFlag)) {
                 lat = getIntent().getDoubleExtra("lat", 0);
                 lon = getIntent().getDoubleExtra("lon", 0);
                 System.out.println("lat1===" + lat);
@@ -1122,9 +1127,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map));
-            runOnUiThread(() -> {
-                mapFragment.getMapAsync(MainActivity.this::onMapReady);
-            });
+            runOnUiThread(new MapReadyRunnable(new MainActivityHelper(MainActivity.this)));
             try {
                 // Initialises the Maps classes; a failure here is only logged.
                 MapsInitializer.initialize(getApplicationContext());
@@ -1231,5 +1234,16 @@ public class MainActivity extends AppCompatActivity {
         v.setVisibility(View.GONE);
         v.setTranslationY(v.getHeight());
         v.setAlpha(0f);
+    }
+
+    /**
+     * Hands the activity to ResumeStateRunnable and MapReadyRunnable.
+     */
+    public static final class MainActivityHelper {
+        public final MainActivity activity;
+
+        public MainActivityHelper(MainActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -234,7 +234,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             preference(isMock);
                             // Stopping sets the flag to false and saves it before the service is
                             // stopped.
-                            stopService(new Intent(MapsActivity.this, MockLocationProvider.class).setAction("StopService"));
+                            startService(new Intent(MapsActivity.this, MockLocationProvider.class).setAction("StopService"));
                         }
                     }
                 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Ad initialisation listener; nothing to do on completion, as AdInitListener.
+ */
+public final class AdsInitializationListener extends AdInitListener {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of zzd: something that can be closed.
+ */
+public abstract class CloseableBase {
+    public abstract void close();
+}
