@@ -1,9 +1,12 @@
 package mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -12,10 +15,13 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -129,6 +135,14 @@ public final class TestDevice {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The dialog on show is answered Yes. */
+    public static void answerYes() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
     }
 
     public static Application app() {
