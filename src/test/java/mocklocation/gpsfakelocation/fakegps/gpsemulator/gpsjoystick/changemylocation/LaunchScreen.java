@@ -9,9 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 /**
  * The start command (see README): Robolectric plays the device, opens the launcher activity named
@@ -30,7 +28,7 @@ public class LaunchScreen {
             type = Class.forName(pkg + "." + name);
         }
         Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        TestDevice.idle(2000);
         System.out.println("== " + type.getSimpleName());
         print(activity.getWindow().getDecorView());
     }

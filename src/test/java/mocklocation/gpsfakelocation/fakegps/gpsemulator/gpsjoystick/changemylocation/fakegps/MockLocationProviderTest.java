@@ -1,6 +1,7 @@
 package mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.fakegps;
 
 import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.TestDevice.app;
+import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.TestDevice.idle;
 import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.TestDevice.locationManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
-
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.TestDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class MockLocationProviderTest {
 
     private void start(Intent intent) {
         service.withIntent(intent.setAction("StartService")).startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle(300);
     }
 
     private static Intent point(double latitude, double longitude) {
@@ -71,7 +70,7 @@ public class MockLocationProviderTest {
         assertFalse(app().getSharedPreferences("mydata", Context.MODE_PRIVATE).getBoolean("mock", true));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         long last = gps().getElapsedRealtimeNanos();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertEquals(last, gps().getElapsedRealtimeNanos());
     }
 
@@ -79,7 +78,6 @@ public class MockLocationProviderTest {
     public void aStartWithoutExtrasKeepsTheLastPoint() {
         start(point(35.3606, 138.7274));
         start(new Intent(app(), MockLocationProvider.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(35.3606, gps().getLatitude(), 1e-9);
         assertEquals(138.7274, gps().getLongitude(), 1e-9);
     }
