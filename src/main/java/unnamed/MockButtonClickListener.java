@@ -10,8 +10,8 @@ import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemyloca
 
 /**
  * The random screen's Start/Stop. Start marks the service start as pending, so the next tick
- * starts it at that tick's place; Stop sends the service its stop command. Without mock
- * permission the setup wizard opens.
+ * starts it at that tick's place; Stop drops a start still pending, or else sends the service
+ * its stop command. Without mock permission the setup wizard opens.
  */
 public final class MockButtonClickListener implements View.OnClickListener {
     public final AutoRandomLocationActivity activity;
@@ -37,7 +37,11 @@ public final class MockButtonClickListener implements View.OnClickListener {
             activity.locationText.setBackgroundResource(R.drawable.bg_back_start);
             activity.mockButton.setBackgroundResource(R.drawable.bg_start);
             activity.preference(false);
-            activity.startService(new Intent(activity, MockLocationProvider.class).setAction("StopService"));
+            if (activity.serviceStartPending) {
+                activity.serviceStartPending = false;
+            } else {
+                activity.startService(new Intent(activity, MockLocationProvider.class).setAction("StopService"));
+            }
         }
     }
 }

@@ -82,6 +82,20 @@ public class AutoRandomLocationActivityTest {
     }
 
     @Test
+    public void stopBeforeThePendingStartSendsNoCommandThenOrAtTheNextTick() {
+        TestDevice.allowMockLocations();
+        open();
+        activity.mockButton.performClick();
+        activity.mockButton.performClick();
+        assertEquals("Start", activity.mockButton.getText().toString());
+        assertNull(shadowOf(app()).getNextStartedService());
+        idle(10000);
+        assertShows(activity.locations.get(1));
+        assertNull(shadowOf(app()).getNextStartedService());
+        assertEquals("Start", activity.mockButton.getText().toString());
+    }
+
+    @Test
     public void startWithoutMockPermissionOpensTheSetupWizard() {
         open();
         activity.mockButton.performClick();
