@@ -37,12 +37,11 @@ public class StepperWizardLight extends AppCompatActivity {
 
     // Rebuilds the page indicator dots below the pager
     public final void addBottomDots(int i) {
-        // Builds four dots even though the pager has three pages. The index must be below 4 or the
-        // array access throws.
+        // One dot per page; the current page's dot is drawn in the primary colour.
         ViewGroup viewGroup = (LinearLayout) findViewById(R.id.layoutDots);
-        ImageView[] imageViewArr = new ImageView[4];
+        ImageView[] imageViewArr = new ImageView[titles.length];
         viewGroup.removeAllViews();
-        for (int i2 = 0; i2 < 4; i2++) {
+        for (int i2 = 0; i2 < titles.length; i2++) {
             imageViewArr[i2] = new ImageView(this);
             // Sizes and margins are raw pixels, not dp: 15 by 15 px dots with 10 px on every side.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(15, 15));
@@ -53,7 +52,7 @@ public class StepperWizardLight extends AppCompatActivity {
             viewGroup.addView(imageViewArr[i2]);
         }
         imageViewArr[i].setImageResource(R.drawable.shape_circle);
-        imageViewArr[i].setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_IN);
+        imageViewArr[i].setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
     }
 
@@ -144,7 +143,7 @@ public class StepperWizardLight extends AppCompatActivity {
         @Override
         public int getCount() {
             // The page count follows titles.length, so adding a page means extending every
-            // parallel array and the dot count in addBottomDots.
+            // parallel array.
             return StepperWizardLight.this.titles.length;
         }
 
@@ -197,6 +196,7 @@ public class StepperWizardLight extends AppCompatActivity {
             stepperWizardLight3.btnNext.setBackgroundColor(stepperWizardLight3.getResources().getColor(R.color.colorPrimary));
             StepperWizardLight stepperWizardLight4 = StepperWizardLight.this;
             stepperWizardLight4.btnNext.setTextColor(stepperWizardLight4.getResources().getColor(R.color.white));
+            stepperWizardLight4.btnNext.setOnClickListener(new NextClickListener(stepperWizardLight4));
         }
 
         @Override
@@ -218,8 +218,8 @@ public class StepperWizardLight extends AppCompatActivity {
         MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter();
         this.viewPager.setAdapter(myViewPagerAdapter);
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
-        // This listener serves the pages before the last; onPageSelected replaces it on the last
-        // page.
+        // This listener serves the pages before the last; onPageSelected swaps it for the Got it
+        // listener on the last page and back on the others.
         this.btnNext.setOnClickListener(new NextClickListener(this));
         ((ImageButton) findViewById(R.id.bt_close)).setOnClickListener(new CloseClickListener(this));
     }

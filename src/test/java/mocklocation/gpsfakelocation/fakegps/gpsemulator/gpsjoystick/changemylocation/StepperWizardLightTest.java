@@ -3,6 +3,7 @@ package mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemyloc
 import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.TestDevice.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,20 @@ public class StepperWizardLightTest {
         TestDevice.allowMockLocations();
         wizard.btnNext.performClick();
         assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void nextTurnsAPageAgainAfterGoingBackFromTheLastPage() {
+        StepperWizardLight wizard = open();
+        wizard.viewPager.setCurrentItem(2);
+        idle(100);
+        wizard.viewPager.setCurrentItem(1);
+        idle(100);
+        assertEquals("Next", wizard.btnNext.getText().toString());
+        wizard.btnNext.performClick();
+        assertEquals(2, wizard.viewPager.getCurrentItem());
+        assertNull(shadowOf(wizard).getNextStartedActivity());
+        assertFalse(wizard.isFinishing());
     }
 
     @Test

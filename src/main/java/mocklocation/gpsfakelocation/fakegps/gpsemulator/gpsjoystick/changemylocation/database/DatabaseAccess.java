@@ -62,6 +62,7 @@ public class DatabaseAccess {
         Log.v(str2, DatabaseUtils.dumpCursorToString(c));
         // An empty table gives an empty list.
         if (!c.moveToFirst()) {
+            c.close();
             return al;
         }
         do {
@@ -88,6 +89,7 @@ public class DatabaseAccess {
         } while (c.moveToNext());
         PrintStream printStream = System.out;
         printStream.println("list===" + al.size());
+        c.close();
         return al;
     }
 
@@ -113,6 +115,7 @@ public class DatabaseAccess {
                 al.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return al;
     }
 
@@ -141,6 +144,7 @@ public class DatabaseAccess {
             PrintStream printStream = System.out;
             printStream.println("listVartical===" + al.size());
         }
+        c.close();
         return al;
     }
 
@@ -170,6 +174,7 @@ public class DatabaseAccess {
             PrintStream printStream = System.out;
             printStream.println("listVartical2===" + al.size());
         }
+        c.close();
         return al;
     }
 
@@ -197,6 +202,7 @@ public class DatabaseAccess {
             PrintStream printStream = System.out;
             printStream.println("listVartical===" + al.size());
         }
+        c.close();
         return al;
     }
 
@@ -239,6 +245,7 @@ public class DatabaseAccess {
             PrintStream printStream2 = System.out;
             printStream2.println("listVartical===" + al.size());
         }
+        c.close();
         return al;
     }
 
@@ -265,6 +272,7 @@ public class DatabaseAccess {
             PrintStream printStream = System.out;
             printStream.println("listVartical===" + al.size());
         }
+        c.close();
         return al;
     }
 }

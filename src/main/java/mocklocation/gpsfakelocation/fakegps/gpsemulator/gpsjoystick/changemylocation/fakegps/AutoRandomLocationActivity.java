@@ -266,6 +266,13 @@ public class AutoRandomLocationActivity extends FragmentActivity implements OnMa
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the ticker, so a closed screen no longer moves the map, geocodes or starts the service.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Stores the mock flag. Once a location has been shown, it also stores the coordinates as
      * strings under "lat" and "longi".

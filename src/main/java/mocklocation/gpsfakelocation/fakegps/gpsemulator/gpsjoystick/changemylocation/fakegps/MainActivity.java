@@ -357,6 +357,9 @@ public class MainActivity extends AppCompatActivity {
                             // The searched point becomes the one the start buttons send to the
                             // service.
                             currentLatLng = searchedLatLng;
+                            if (marker != null) {
+                                marker.remove();
+                            }
                             marker = map.addMarker(new MarkerOptions()
                                     .position(searchedLatLng)
                                     .title(" I am Here")
@@ -498,8 +501,11 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent1 = new Intent(this, StepperWizardLight.class);
                 startActivityForResult(intent1, 1);
             } else if (!isMock) {
-                // Needs currentLatLng, which onMapReady, a map tap or a search sets. The service
-                // receives it as the "lat" and "long" extras.
+                // Needs currentLatLng, which onMapReady, a map tap or a search sets; until then the
+                // press does nothing. The service receives it as the "lat" and "long" extras.
+                if (currentLatLng == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, MockLocationProvider.class);
                 intent.putExtra("lat", currentLatLng.latitude);
                 intent.putExtra("long", currentLatLng.longitude);
@@ -528,6 +534,9 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent1 = new Intent(this, StepperWizardLight.class);
                 startActivityForResult(intent1, 1);
             } else if (!isMock) {
+                if (currentLatLng == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, MockLocationProvider.class);
                 intent.putExtra("lat", currentLatLng.latitude);
                 intent.putExtra("long", currentLatLng.longitude);
@@ -753,12 +762,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // Ends gps's location updates; the next resume's onMapReady registers a new one.
+        if (gps != null) {
+            gps.locationManager.removeUpdates(gps);
+        }
     }
 
     @Override
     public void onBackPressed() {
-
-        showAdThenExit();
 
         // A visible contact card is animated away through the container transform.
         if (contact_card != null && contact_card.getVisibility() == View.VISIBLE) {
@@ -768,8 +779,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a loaded interstitial, then opens the exit dialog when the ad is dismissed. Without a
-     * loaded ad the dialog opens directly.
+     * Shows a loaded interstitial, then opens the exit dialog when the ad is dismissed or fails to
+     * show. Without a loaded ad the dialog opens directly.
      */
     public final void showAdThenExit() {
         // Show the ad if it is loaded, otherwise ask for exit directly
@@ -786,6 +797,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
+                    showExitDialog();
                 }
 
                 // Clearing the reference here means the next back press goes straight to the exit
@@ -860,6 +872,9 @@ public class MainActivity extends AppCompatActivity {
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map.setMyLocationEnabled(true);
+            if (gps != null) {
+                gps.locationManager.removeUpdates(gps);
+            }
             gps = new GpsService(MainActivity.this);
 
             // "Flag" and "Maps" carry the coordinates as doubles that default to 0.
@@ -1072,7 +1087,7 @@ public class MainActivity extends AppCompatActivity {
         if (point != null) {
             accuracyCircle = map.addCircle(new CircleOptions()
                     .center(point)
-                    .strokeColor(android.R.color.holo_red_light)
+                    .strokeColor(ContextCompat.getColor(this, android.R.color.holo_red_light))
                     .radius(15)
                     .strokeWidth(1f)
                     .fillColor(fillColor));

@@ -218,12 +218,15 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             System.out.println(EncodedStringHelper.startBuilder("lattt1===").append(modelClass1.getLatitude()).toString());
                             System.out.println(EncodedStringHelper.startBuilder("longgg1===").append(modelClass1.getLongitude()).toString());
 
+                            Intent service = new Intent(MapsActivity.this, MockLocationProvider.class);
+                            service.putExtra("lat", modelClass1.getLatitude());
+                            service.putExtra("long", modelClass1.getLongitude());
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // From API 26 a service that may run while the app is in the
                                 // background must be started as a foreground service.
-                                startForegroundService(intent.setAction("StartService"));
+                                startForegroundService(service.setAction("StartService"));
                             } else {
-                                startService(intent.setAction("StartService"));
+                                startService(service.setAction("StartService"));
                             }
                             // This stores isMock as it is at this point. The start branch does not
                             // change it.

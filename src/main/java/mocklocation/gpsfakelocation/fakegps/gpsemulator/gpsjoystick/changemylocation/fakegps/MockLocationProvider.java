@@ -163,17 +163,16 @@ public class MockLocationProvider extends Service  {
         if (intent.getAction().equals("StopService")){
 
             stopservice();
-
+            return START_NOT_STICKY;
         }
 
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         handler = new Handler();
         updateRunnable = new LocationUpdateRunnable();
-        // run() is called directly rather than posted. It then reschedules itself through handler
-        // every 100 ms.
+        // run() is called directly rather than posted, so the point is fed at once. It then
+        // reschedules itself through handler every 100 ms.
         updateRunnable.run();
 
-
-        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -190,9 +189,9 @@ public class MockLocationProvider extends Service  {
             notificationBuilder.setSmallIcon(R.drawable.ic_launcher_background);
             Intent broadcastIntent = new Intent(getApplicationContext(), ActionReceiver.class);
             broadcastIntent.putExtra("action", "action1");
-            intent.putExtra("lat",latitude);
+            broadcastIntent.putExtra("lat",latitude);
             System.out.println("latttt==="+latitude);
-            intent.putExtra("long",longitude);
+            broadcastIntent.putExtra("long",longitude);
             // Request code 1 with FLAG_UPDATE_CURRENT means repeated starts reuse one pending
             // intent and replace its extras.
             PendingIntent actionIntent = PendingIntent.getBroadcast(getApplicationContext(),
@@ -220,7 +219,9 @@ public class MockLocationProvider extends Service  {
         }
 
 
-        return super.onStartCommand(intent, flags, startId);
+        // Restarted after the system kills it, the service gets this start command again, not a
+        // null intent.
+        return START_REDELIVER_INTENT;
 
 
 
@@ -312,6 +313,11 @@ public class MockLocationProvider extends Service  {
         sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         Toast.makeText(this, "Service Stopped", Toast.LENGTH_SHORT).show();
 
+        // No start command has reached this instance: nothing is fed or shown to stop.
+        if (handler == null) {
+            stopSelf();
+            return;
+        }
         handler.removeCallbacksAndMessages(updateRunnable);
 
         stopForeground(true);

@@ -52,6 +52,9 @@ public class VerticalRecyclerAdapter extends RecyclerView.Adapter<VerticalRecycl
 
             holder.flagView.setImageResource(imgResource);
 
+        } else {
+            // A recycled row must not keep the flag of the place it showed before.
+            holder.flagView.setImageDrawable(null);
         }
 
         // Both listeners send the same extras: lat, lon and isFrom set to "Flag". position is the

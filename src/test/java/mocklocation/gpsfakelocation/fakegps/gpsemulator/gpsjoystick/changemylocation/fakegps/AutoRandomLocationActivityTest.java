@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemyloca
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoRandomLocationActivityTest {
+    private ActivityController<AutoRandomLocationActivity> controller;
     private AutoRandomLocationActivity activity;
 
     @Before
@@ -36,7 +38,8 @@ public class AutoRandomLocationActivityTest {
 
     /** Opens the screen, gives each of its places an address, and waits for the first tick. */
     private void open() {
-        activity = Robolectric.buildActivity(AutoRandomLocationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AutoRandomLocationActivity.class).setup();
+        activity = controller.get();
         for (ModelClass p : activity.locations) {
             place(p.getPlace_name(), "At " + p.getPlace_name(), p.getCountry_name(), p.getLatitude(), p.getLongitude());
         }
@@ -93,6 +96,17 @@ public class AutoRandomLocationActivityTest {
         assertShows(activity.locations.get(1));
         assertNull(shadowOf(app()).getNextStartedService());
         assertEquals("Start", activity.mockButton.getText().toString());
+    }
+
+    @Test
+    public void theTickerStopsWhenTheScreenIsClosed() {
+        TestDevice.allowMockLocations();
+        open();
+        activity.mockButton.performClick();
+        controller.pause().stop().destroy();
+        idle(20000);
+        assertShows(activity.locations.get(0));
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     @Test

@@ -5,17 +5,23 @@ import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.chang
 import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.TestDevice.place;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -190,6 +197,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void startBeforeTheMapHasAPointSendsNothing() {
+        TestDevice.allowMockLocations();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.btnmock.performClick();
+        activity.fab.performClick();
+        assertNull(nextService());
+        assertEquals("Start", activity.btnmock.getText().toString());
+    }
+
+    @Test
+    public void theDeviceLocationListenerIsReleasedOnPauseAndRenewedOnResume() {
+        open(new Intent());
+        assertEquals(1, TestDevice.locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        controller.pause();
+        assertTrue(TestDevice.locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        controller.resume();
+        idle(2000);
+        assertEquals(1, TestDevice.locationManager().getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+    }
+
+    @Test
     public void startWithoutMockPermissionOpensTheSetupWizard() {
         open(new Intent());
         activity.btnmock.performClick();
@@ -243,7 +271,33 @@ public class MainActivityTest {
     public void backShowsTheExitDialogWithNoAdAndYesFinishes() {
         open(new Intent());
         activity.onBackPressed();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         TestDevice.answerYes();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithAnAdThatFailsToShowStillOpensTheExitDialog() {
+        open(new Intent());
+        UnshownAd ad = new UnshownAd();
+        activity.mInterstitialAd = ad;
+        activity.onBackPressed();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "Failed to show."));
+        TestDevice.answerYes();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A loaded interstitial that the ad service then fails to show. */
+    private static final class UnshownAd extends InterstitialAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void show(Activity activity) {
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
     }
 }

@@ -5,10 +5,12 @@ import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.chang
 import static mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.TestDevice.locationManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -69,9 +71,24 @@ public class MockLocationProviderTest {
         assertFalse(locationManager().testProviders.contains(LocationManager.GPS_PROVIDER));
         assertFalse(app().getSharedPreferences("mydata", Context.MODE_PRIVATE).getBoolean("mock", true));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
         long last = gps().getElapsedRealtimeNanos();
         idle(1000);
         assertEquals(last, gps().getElapsedRealtimeNanos());
+    }
+
+    @Test
+    public void aStartFeedsThePointAtOnceAndIsRedeliveredIfTheServiceIsKilled() {
+        Intent start = point(35.3606, 138.7274).setAction("StartService");
+        assertEquals(Service.START_REDELIVER_INTENT, service.get().onStartCommand(start, 0, 1));
+        assertEquals(35.3606, gps().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void aStopThatReachesTheServiceBeforeAnyStartEndsIt() {
+        service.withIntent(new Intent(app(), MockLocationProvider.class).setAction("StopService")).startCommand(0, 1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertNull(shadowOf(service.get()).getLastForegroundNotification());
     }
 
     @Test
