@@ -1,10 +1,9 @@
 package com.google.android.gms.internal.stats;
 
-import unnamed.ConstructorMarker;
 import unnamed.StatsProvider;
 
 public final class zzh {
-    public static final StatsProvider a = new StatsProvider((ConstructorMarker) null);
+    public static final StatsProvider a = new StatsProvider(null);
     /**
      * Volatile so every thread sees a replaced instance at once; starts as the shared default.
      */
