@@ -13,8 +13,6 @@ import java.util.Iterator;
 
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.fakegps.ModelClass;
 
-import unnamed.ConcatHelper;
-
 /**
  * Read-only queries over the bundled famousPlacesDatabase table. Each method maps rows into
  * ModelClass objects.
@@ -227,7 +225,7 @@ public class DatabaseAccess {
         ArrayList<ModelClass> al = new ArrayList<>();
         // The term is bound as a parameter, but % and _ typed by the user still act as LIKE
         // wildcards. Matching is a substring match anywhere in place_name.
-        Cursor c = this.openHelper.getReadableDatabase().rawQuery("select * from famousPlacesDatabase where place_name like ?", new String[]{ConcatHelper.concat("%", str, "%")});
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery("select * from famousPlacesDatabase where place_name like ?", new String[]{"%" + str + "%"});
         Log.v(str2, DatabaseUtils.dumpCursorToString(c));
         if (c.moveToFirst()) {
             do {

@@ -36,7 +36,6 @@ import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemyloca
 
 import unnamed.AdDismissCallback;
 import unnamed.AdLoadCallback;
-import unnamed.EncodedStringHelper;
 import unnamed.InitCallback;
 
 /**
@@ -134,7 +133,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         // This replaces the empty list created above. An empty result simply adds no markers.
         locations = databaseAccess.loadAll();
-        System.out.println(EncodedStringHelper.startBuilder("size===").append(locations.size()).toString());
+        System.out.println("size===" + locations.size());
 
         MobileAds.initialize(this, new InitCallback());
 
@@ -215,8 +214,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
                             intent.putExtra("isFrom", "Maps");
 
-                            System.out.println(EncodedStringHelper.startBuilder("lattt1===").append(modelClass1.getLatitude()).toString());
-                            System.out.println(EncodedStringHelper.startBuilder("longgg1===").append(modelClass1.getLongitude()).toString());
+                            System.out.println("lattt1===" + modelClass1.getLatitude());
+                            System.out.println("longgg1===" + modelClass1.getLongitude());
 
                             Intent service = new Intent(MapsActivity.this, MockLocationProvider.class);
                             service.putExtra("lat", modelClass1.getLatitude());

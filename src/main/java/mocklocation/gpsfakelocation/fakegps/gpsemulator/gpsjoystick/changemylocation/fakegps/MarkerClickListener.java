@@ -4,8 +4,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
-import unnamed.EncodedStringHelper;
-
 public final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     /**
@@ -19,8 +17,8 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        System.out.println(EncodedStringHelper.startBuilder("markerLat===").append(latLng.latitude).toString());
-        System.out.println(EncodedStringHelper.startBuilder("markerLon===").append(latLng.longitude).toString());
+        System.out.println("markerLat===" + latLng.latitude);
+        System.out.println("markerLon===" + latLng.longitude);
         // Returning false keeps the map's default behaviour, which centres on the marker and opens
         // its info window.
         return false;
