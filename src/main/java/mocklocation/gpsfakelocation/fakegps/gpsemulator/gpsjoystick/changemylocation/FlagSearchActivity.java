@@ -27,7 +27,7 @@ import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemyloca
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.fakegps.ModelClass;
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.fakegps.VerticalRecyclerAdapter;
 
-import unnamed.AdsInitializationListener;
+import unnamed.AdInitListener;
 
 public class FlagSearchActivity extends AppCompatActivity {
 
@@ -58,7 +58,7 @@ public class FlagSearchActivity extends AppCompatActivity {
 
         adContainer = findViewById(R.id.fmAdaptive);
 
-        MobileAds.initialize(this, new AdsInitializationListener());
+        MobileAds.initialize(this, new AdInitListener());
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.adBanner));
         adContainer.addView(adView);

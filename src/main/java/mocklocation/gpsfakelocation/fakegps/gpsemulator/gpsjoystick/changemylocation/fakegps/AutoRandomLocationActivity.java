@@ -39,7 +39,7 @@ import java.util.Locale;
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.R;
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.database.DatabaseAccess;
 
-import unnamed.AutoRandomInitListener;
+import unnamed.AdInitListener;
 import unnamed.InterstitialFullScreenCallback;
 import unnamed.InterstitialLoadCallback;
 import unnamed.MockButtonClickListener;
@@ -131,7 +131,7 @@ public class AutoRandomLocationActivity extends FragmentActivity implements OnMa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_random_location);
-        MobileAds.initialize(this, new AutoRandomInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.R;
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.database.DatabaseAccess;
 
-import unnamed.FamousInitListener;
+import unnamed.AdInitListener;
 
 /**
  * Shows every place in a horizontal list, plus a vertical list that the search box filters.
@@ -63,7 +63,7 @@ public class FamousPlaceActivity extends AppCompatActivity {
 
         adContainer = findViewById(R.id.fmAdaptive);
 
-        MobileAds.initialize(this, new FamousInitListener());
+        MobileAds.initialize(this, new AdInitListener());
 
 
         adView = new AdView(this);

@@ -35,8 +35,8 @@ import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemyloca
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.database.DatabaseAccess;
 
 import unnamed.AdDismissCallback;
+import unnamed.AdInitListener;
 import unnamed.AdLoadCallback;
-import unnamed.InitCallback;
 
 /**
  * Shows every stored location as a marker. Tapping a marker's info window starts or stops the mock
@@ -135,7 +135,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         locations = databaseAccess.loadAll();
         System.out.println("size===" + locations.size());
 
-        MobileAds.initialize(this, new InitCallback());
+        MobileAds.initialize(this, new AdInitListener());
 
 
         //Ad Request

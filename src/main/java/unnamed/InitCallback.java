@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Ad initialisation listener; nothing to do on completion, as AdInitListener.
- */
-public final class InitCallback extends AdInitListener {
-}
