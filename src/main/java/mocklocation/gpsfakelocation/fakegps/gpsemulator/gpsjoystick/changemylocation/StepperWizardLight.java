@@ -1,7 +1,9 @@
 package mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation;
 
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -12,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,23 +37,23 @@ public class StepperWizardLight extends AppCompatActivity {
     public static final int DEFAULT_PAGE = 0;
 
     // Rebuilds the page indicator dots below the pager
-    public final void addBottomDots(int i) {
+    public final void addBottomDots(int currentPage) {
         // One dot per page; the current page's dot is drawn in the primary colour.
-        ViewGroup viewGroup = (LinearLayout) findViewById(R.id.layoutDots);
-        ImageView[] imageViewArr = new ImageView[titles.length];
-        viewGroup.removeAllViews();
-        for (int i2 = 0; i2 < titles.length; i2++) {
-            imageViewArr[i2] = new ImageView(this);
+        ViewGroup dotsLayout = findViewById(R.id.layoutDots);
+        ImageView[] dots = new ImageView[titles.length];
+        dotsLayout.removeAllViews();
+        for (int i = 0; i < titles.length; i++) {
+            dots[i] = new ImageView(this);
             // Sizes and margins are raw pixels, not dp: 15 by 15 px dots with 10 px on every side.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(15, 15));
             layoutParams.setMargins(10, 10, 10, 10);
-            imageViewArr[i2].setLayoutParams(layoutParams);
-            imageViewArr[i2].setImageResource(R.drawable.shape_circle);
-            imageViewArr[i2].setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_IN);
-            viewGroup.addView(imageViewArr[i2]);
+            dots[i].setLayoutParams(layoutParams);
+            dots[i].setImageResource(R.drawable.shape_circle);
+            dots[i].setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_IN);
+            dotsLayout.addView(dots[i]);
         }
-        imageViewArr[i].setImageResource(R.drawable.shape_circle);
-        imageViewArr[i].setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        dots[currentPage].setImageResource(R.drawable.shape_circle);
+        dots[currentPage].setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
     }
 
@@ -62,16 +63,15 @@ public class StepperWizardLight extends AppCompatActivity {
      */
     public boolean isMockLocationEnabled() {
         try {
-            int i = Build.VERSION.SDK_INT;
-            if (Settings.Secure.getInt(getContentResolver(), "development_settings_enabled", 0) == 1) {
+            if (Settings.Secure.getInt(getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
                 // Before API 23 mock locations are a secure setting, afterwards an app op
-                if (i < 23) {
-                    return !Settings.Secure.getString(getContentResolver(), "mock_location").equals("0");
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    return !Settings.Secure.getString(getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
                 }
-                AppOpsManager appOpsManager = (AppOpsManager) getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
                 // The package string must match this app's own package, because the op is checked
-                // against this process's uid. A result of 0 is AppOpsManager.MODE_ALLOWED.
-                if (appOpsManager.checkOp("android:mock_location", Process.myUid(), "mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation") == 0) {
+                // against this process's uid.
+                if (appOpsManager.checkOp(AppOpsManager.OPSTR_MOCK_LOCATION, Process.myUid(), "mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation") == AppOpsManager.MODE_ALLOWED) {
                     return true;
                 }
             }
@@ -89,138 +89,130 @@ public class StepperWizardLight extends AppCompatActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            View inflate = ((LayoutInflater) StepperWizardLight.this.getSystemService("layout_inflater")).inflate(R.layout.item_stepper_wizard, viewGroup, false);
-            ((TextView) inflate.findViewById(R.id.title)).setText(StepperWizardLight.this.titles[i]);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_stepper_wizard, container, false);
+            ((TextView) page.findViewById(R.id.title)).setText(titles[position]);
             // Pages after the first two show no image. Page 2 instead shows the watch-video row.
-            if (i > 1) {
-                ((ImageView) inflate.findViewById(R.id.image)).setVisibility(View.GONE);
+            if (position > 1) {
+                page.findViewById(R.id.image).setVisibility(View.GONE);
             } else {
-                ((ImageView) inflate.findViewById(R.id.image)).setVisibility(View.VISIBLE);
+                page.findViewById(R.id.image).setVisibility(View.VISIBLE);
             }
-            if (i == 2) {
-                ((LinearLayout) inflate.findViewById(R.id.llWathchVideo)).setVisibility(View.VISIBLE);
+            if (position == 2) {
+                page.findViewById(R.id.llWathchVideo).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) inflate.findViewById(R.id.llWathchVideo)).setVisibility(View.GONE);
+                page.findViewById(R.id.llWathchVideo).setVisibility(View.GONE);
             }
-            ((LinearLayout) inflate.findViewById(R.id.llWathchVideo)).setOnClickListener(new View.OnClickListener() {
+            page.findViewById(R.id.llWathchVideo).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StepperWizardLight stepperWizardLight = StepperWizardLight.this;
                     // Uses the value read once in onCreate, so changes made in settings meanwhile
                     // are not seen here.
-                    if (stepperWizardLight.developerOptionsEnabled == 1) {
-                        stepperWizardLight.videoUrl = "https://www.youtube.com/results?search_query=Allow+Mock+Location+on+Android";
+                    if (developerOptionsEnabled == 1) {
+                        videoUrl = "https://www.youtube.com/results?search_query=Allow+Mock+Location+on+Android";
                     } else {
-                        stepperWizardLight.videoUrl = "https://www.youtube.com/results?search_query=turn+on+developer+options+android";
+                        videoUrl = "https://www.youtube.com/results?search_query=turn+on+developer+options+android";
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(StepperWizardLight.this.videoUrl));
-                    StepperWizardLight.this.startActivity(intent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(videoUrl));
+                    startActivity(intent);
                 }
             });
-            ((Button) inflate.findViewById(R.id.bt_watchvideo)).setOnClickListener(new View.OnClickListener() {
+            page.findViewById(R.id.bt_watchvideo).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StepperWizardLight stepperWizardLight = StepperWizardLight.this;
-                    if (stepperWizardLight.developerOptionsEnabled == 1) {
-                        stepperWizardLight.videoUrl = "https://www.youtube.com/results?search_query=Allow+Mock+Location+on+Android";
+                    if (developerOptionsEnabled == 1) {
+                        videoUrl = "https://www.youtube.com/results?search_query=Allow+Mock+Location+on+Android";
                     } else {
-                        stepperWizardLight.videoUrl = "https://www.youtube.com/results?search_query=turn+on+developer+options+android";
+                        videoUrl = "https://www.youtube.com/results?search_query=turn+on+developer+options+android";
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(StepperWizardLight.this.videoUrl));
-                    StepperWizardLight.this.startActivity(intent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(videoUrl));
+                    startActivity(intent);
                 }
             });
-            ((TextView) inflate.findViewById(R.id.txtInstructonTitle)).setText(StepperWizardLight.this.instructionTitles[i]);
-            ((TextView) inflate.findViewById(R.id.description)).setText(StepperWizardLight.this.descriptions[i]);
-            ((ImageView) inflate.findViewById(R.id.image)).setImageResource(StepperWizardLight.this.images[i]);
-            viewGroup.addView(inflate);
-            return inflate;
+            ((TextView) page.findViewById(R.id.txtInstructonTitle)).setText(instructionTitles[position]);
+            ((TextView) page.findViewById(R.id.description)).setText(descriptions[position]);
+            ((ImageView) page.findViewById(R.id.image)).setImageResource(images[position]);
+            container.addView(page);
+            return page;
         }
 
         @Override
         public int getCount() {
             // The page count follows titles.length, so adding a page means extending every
             // parallel array.
-            return StepperWizardLight.this.titles.length;
+            return titles.length;
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object object) {
             // Works because instantiateItem returns the inflated view itself as the page key.
-            return view == obj;
+            return view == object;
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((View) obj);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            StepperWizardLight.this.addBottomDots(i);
-            StepperWizardLight stepperWizardLight = StepperWizardLight.this;
+        public void onPageSelected(int position) {
+            addBottomDots(position);
             // On the last page the button's listener is swapped. It closes the wizard once mock
             // locations are allowed, and otherwise opens system settings.
-            if (i == stepperWizardLight.titles.length - 1) {
-                stepperWizardLight.btnNext.setText(StepperWizardLight.this.getString(R.string.GOT_IT));
-                StepperWizardLight stepperWizardLight2 = StepperWizardLight.this;
-                stepperWizardLight2.btnNext.setBackgroundColor(stepperWizardLight2.getResources().getColor(R.color.colorPrimary));
-                // -1 is 0xFFFFFFFF, opaque white.
-                StepperWizardLight.this.btnNext.setTextColor(-1);
-                StepperWizardLight.this.btnNext.setOnClickListener(new View.OnClickListener() {
+            if (position == titles.length - 1) {
+                btnNext.setText(getString(R.string.GOT_IT));
+                btnNext.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                btnNext.setTextColor(Color.WHITE);
+                btnNext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (StepperWizardLight.this.isMockLocationEnabled()) {
-                            StepperWizardLight.this.finish();
+                        if (isMockLocationEnabled()) {
+                            finish();
                         } else {
                             // The wizard stays open, so the user returns to it from settings and
                             // can press again.
-                            StepperWizardLight.this.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+                            startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                         }
                     }
                 });
                 return;
             }
-            stepperWizardLight.btnNext.setText(StepperWizardLight.this.getString(R.string.NEXT));
-            StepperWizardLight stepperWizardLight3 = StepperWizardLight.this;
-            stepperWizardLight3.btnNext.setBackgroundColor(stepperWizardLight3.getResources().getColor(R.color.colorPrimary));
-            StepperWizardLight stepperWizardLight4 = StepperWizardLight.this;
-            stepperWizardLight4.btnNext.setTextColor(stepperWizardLight4.getResources().getColor(R.color.white));
-            stepperWizardLight4.btnNext.setOnClickListener(new NextClickListener(stepperWizardLight4));
+            btnNext.setText(getString(R.string.NEXT));
+            btnNext.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            btnNext.setTextColor(getResources().getColor(R.color.white));
+            btnNext.setOnClickListener(new NextClickListener(StepperWizardLight.this));
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stepper_wizard_light);
         // Read once per creation; 1 means developer options are on, and the default is 0.
-        this.developerOptionsEnabled = Settings.Secure.getInt(getContentResolver(), "development_settings_enabled", 0);
-        this.viewPager = (ViewPager) findViewById(R.id.view_pager);
-        this.btnNext = (Button) findViewById(R.id.btn_next);
+        this.developerOptionsEnabled = Settings.Secure.getInt(getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0);
+        this.viewPager = findViewById(R.id.view_pager);
+        this.btnNext = findViewById(R.id.btn_next);
         // Draws the first page's dots up front, since setting the adapter does not report page 0
         // as selected.
         addBottomDots(0);
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter();
-        this.viewPager.setAdapter(myViewPagerAdapter);
+        this.viewPager.setAdapter(new MyViewPagerAdapter());
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         // This listener serves the pages before the last; onPageSelected swaps it for the Got it
         // listener on the last page and back on the others.
         this.btnNext.setOnClickListener(new NextClickListener(this));
-        ((ImageButton) findViewById(R.id.bt_close)).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.bt_close).setOnClickListener(new CloseClickListener(this));
     }
 }
