@@ -100,31 +100,23 @@ public class AutoRandomLocationActivity extends FragmentActivity implements OnMa
      * location. Any exception also yields false.
      */
     public boolean isMockLocationEnabled() {
-        boolean var = false;
+        boolean isMockLocation = false;
         try {
-            int currentApiVersion = Build.VERSION.SDK_INT;
             if (Settings.Secure.getInt(getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
-                if (currentApiVersion < 23) {
-                    if (!Settings.Secure.getString(getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0"))
-                        var = true;
-                    else
-                        var = false;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    isMockLocation = !Settings.Secure.getString(getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
                 } else {
                     AppOpsManager opsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
                     // The package string must match this app's package, or the check does not
                     // describe this app.
-                    if (opsManager.checkOp(AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), "mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation") == AppOpsManager.MODE_ALLOWED) {
-                        var = true;
-                    } else {
-                        var = false;
-                    }
+                    isMockLocation = opsManager.checkOp(AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), "mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation") == AppOpsManager.MODE_ALLOWED;
 
                 }
             }
         } catch (Exception e) {
-            var = false;
+            isMockLocation = false;
         }
-        return var;
+        return isMockLocation;
     }
 
     @Override

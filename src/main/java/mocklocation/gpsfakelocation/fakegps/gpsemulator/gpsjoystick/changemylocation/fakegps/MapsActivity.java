@@ -73,14 +73,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public boolean isMockLocationEnabled() {
         boolean isMockLocation = false;
         try {
-            int Version = Build.VERSION.SDK_INT;
             int devOptions = Settings.Secure.getInt(getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0);
             if (devOptions == 1) {
                 //check whether mock location option is enabled or not
-                if (Version < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Below API 23 the legacy secure setting is read, and any value other than "0"
                     // counts as enabled.
-                    isMockLocation = !android.provider.Settings.Secure.getString(getContentResolver(), "mock_location").equals("0");
+                    isMockLocation = !Settings.Secure.getString(getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
                 } else {
                     AppOpsManager opsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
                     // From API 23 the mock location app op is checked for this package under the
@@ -112,8 +111,6 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-
-        ModelClass modelClass = new ModelClass();
 
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -166,7 +163,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             LatLng latLng = new LatLng(lat, lon);
 
-            Marker markerName = map.addMarker(new MarkerOptions().position(latLng));
+            Marker placeMarker = map.addMarker(new MarkerOptions().position(latLng));
 
             System.out.println("lat===" + lat);
             System.out.println("lon===" + lon);
@@ -179,7 +176,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             // Each marker carries its own copy of the location, which the info window click reads
             // back.
-            markerName.setTag(modelClass);
+            placeMarker.setTag(modelClass);
             // Each pass moves the camera again, so the view ends at the last location at zoom 18.
             map.animateCamera(CameraUpdateFactory.zoomTo(18));
             map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
@@ -208,18 +205,18 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
                             //passing values using intent on mainActivity
                             Intent intent = new Intent(MapsActivity.this, MainActivity.class);
-                            ModelClass modelClass1 = (ModelClass) marker.getTag();
-                            intent.putExtra("lat", modelClass1.getLatitude());
-                            intent.putExtra("lon", modelClass1.getLongitude());
+                            ModelClass place = (ModelClass) marker.getTag();
+                            intent.putExtra("lat", place.getLatitude());
+                            intent.putExtra("lon", place.getLongitude());
 
                             intent.putExtra("isFrom", "Maps");
 
-                            System.out.println("lattt1===" + modelClass1.getLatitude());
-                            System.out.println("longgg1===" + modelClass1.getLongitude());
+                            System.out.println("lattt1===" + place.getLatitude());
+                            System.out.println("longgg1===" + place.getLongitude());
 
                             Intent service = new Intent(MapsActivity.this, MockLocationProvider.class);
-                            service.putExtra("lat", modelClass1.getLatitude());
-                            service.putExtra("long", modelClass1.getLongitude());
+                            service.putExtra("lat", place.getLatitude());
+                            service.putExtra("long", place.getLongitude());
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // From API 26 a service that may run while the app is in the
                                 // background must be started as a foreground service.
@@ -248,14 +245,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
      * Saves the flag under "mock" in the private "mydata" preferences. apply updates memory at
      * once and writes to disk in the background.
      */
-    public void preference(Boolean mock_bool) {
+    public void preference(Boolean mock) {
 
         SharedPreferences sharedPreferences = getSharedPreferences("mydata",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
 
-        e.putBoolean("mock", mock_bool);
-        Log.e("MARKER", "put preference mock" + mock_bool);
+        e.putBoolean("mock", mock);
+        Log.e("MARKER", "put preference mock" + mock);
         e.apply();
     }
 
