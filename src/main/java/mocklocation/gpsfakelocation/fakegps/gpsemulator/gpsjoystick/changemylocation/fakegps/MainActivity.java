@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         // else for the device location.
         sourceFlag = getIntent().getStringExtra("isFrom");
         geocoder = new Geocoder(this, Locale.getDefault());
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         tv_lat = findViewById(R.id.tv_lat);
         tv_lon = findViewById(R.id.tv_lon);
         // onMapReady needs a location permission; the resume after the answer loads the map again.
@@ -297,9 +297,8 @@ public class MainActivity extends AppCompatActivity {
             int finalRadius = Math.max(cx, cy) / 2;
             int x = (imgsearch.getLeft() + imgsearch.getRight()) / 2;
             int y = (imgsearch.getTop() + imgsearch.getBottom()) / 2;
-            View v1 = searchOpenedView;
             Animator anim =
-                    ViewAnimationUtils.createCircularReveal(v1,
+                    ViewAnimationUtils.createCircularReveal(searchOpenedView,
                             x,
                             y,
                             finalRadius,
@@ -321,9 +320,8 @@ public class MainActivity extends AppCompatActivity {
                 int finalRadius = Math.max(cx, cy) / 2;
                 int x = (imgsearch.getLeft() + imgsearch.getRight()) / 2;
                 int y = (imgsearch.getTop() + imgsearch.getBottom()) / 2;
-                View v1 = searchOpenedView;
                 Animator anim =
-                        ViewAnimationUtils.createCircularReveal(v1,
+                        ViewAnimationUtils.createCircularReveal(searchOpenedView,
                                 x,
                                 y,
                                 0,
@@ -335,9 +333,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // Blank or whitespace-only text is rejected before any geocoding.
                 if (edtsearch.getText().toString().trim().isEmpty()) {
-                    Toast wasd = Toast.makeText(MainActivity.this, "Enter Search Text", Toast.LENGTH_SHORT);
-                    wasd.setGravity(Gravity.CENTER, 0, 0);
-                    wasd.show();
+                    Toast toast = Toast.makeText(MainActivity.this, "Enter Search Text", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 } else if (!isMock) {
                     String name = edtsearch.getText().toString();
                     Log.e("TAG", "get name" + name);
@@ -371,17 +369,17 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    Toast wasd = Toast.makeText(MainActivity.this, "Stop Mock Location", Toast.LENGTH_SHORT);
-                    wasd.setGravity(Gravity.CENTER, 0, 0);
-                    wasd.show();
+                    Toast toast = Toast.makeText(MainActivity.this, "Stop Mock Location", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 issearch = false;
             } else {
                 issearch = true;
                 if (edtsearch.getText().toString().trim().isEmpty()) {
-                    Toast wasd = Toast.makeText(MainActivity.this, "Enter Search Text", Toast.LENGTH_SHORT);
-                    wasd.setGravity(Gravity.CENTER, 0, 0);
-                    wasd.show();
+                    Toast toast = Toast.makeText(MainActivity.this, "Enter Search Text", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 } else if (!isMock) {
                     Toast.makeText(this, "Clicked", Toast.LENGTH_SHORT).show();
                     String name = edtsearch.getText().toString();
@@ -412,9 +410,9 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    Toast wasd = Toast.makeText(MainActivity.this, "Stop Mock Location", Toast.LENGTH_SHORT);
-                    wasd.setGravity(Gravity.CENTER, 0, 0);
-                    wasd.show();
+                    Toast toast = Toast.makeText(MainActivity.this, "Stop Mock Location", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 issearch = false;
             }
@@ -498,8 +496,7 @@ public class MainActivity extends AppCompatActivity {
         // mock permission it opens the setup wizard with request code 1 and changes nothing else.
         fab.setOnClickListener(v -> {
             if ((!isMockLocationEnabled())) {
-                Intent intent1 = new Intent(this, StepperWizardLight.class);
-                startActivityForResult(intent1, 1);
+                startActivityForResult(new Intent(this, StepperWizardLight.class), 1);
             } else if (!isMock) {
                 // Needs currentLatLng, which onMapReady, a map tap or a search sets; until then the
                 // press does nothing. The service receives it as the "lat" and "long" extras.
@@ -531,8 +528,7 @@ public class MainActivity extends AppCompatActivity {
         // static flag.
         btnmock.setOnClickListener(v -> {
             if ((!isMockLocationEnabled())) {
-                Intent intent1 = new Intent(this, StepperWizardLight.class);
-                startActivityForResult(intent1, 1);
+                startActivityForResult(new Intent(this, StepperWizardLight.class), 1);
             } else if (!isMock) {
                 if (currentLatLng == null) {
                     return;
@@ -899,14 +895,13 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            getSharedPreferences("mydata", Context.MODE_PRIVATE);
             // If either coordinate is exactly zero, the stored point is used instead. It falls
             // back to a fixed default when nothing has been stored yet.
             if (lat == 0.0 || lon == 0.0) {
                 Log.e("MARKER", "lat==0.0 ");
                 double latitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("lat", "2.8")));
-                double logitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("longi", "2.8")));
-                LatLng lm = new LatLng(latitude, logitude);
+                double longitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("longi", "2.8")));
+                LatLng lm = new LatLng(latitude, longitude);
                 Log.e("MARKER", "on map lm.latitude" + lm.latitude);
                 lat = lm.latitude;
                 lon = lm.longitude;
@@ -940,8 +935,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else {
                     double latitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("lat", "2.8")));
-                    double logitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("longi", "2.8")));
-                    LatLng lm = new LatLng(latitude, logitude);
+                    double longitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("longi", "2.8")));
+                    LatLng lm = new LatLng(latitude, longitude);
                     if (marker != null) {
                         marker.remove();
                     }
@@ -980,8 +975,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else {
                     double latitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("lat", "2.8")));
-                    double logitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("longi", "2.8")));
-                    LatLng lm = new LatLng(latitude, logitude);
+                    double longitude = Double.parseDouble(Objects.requireNonNull(getSharedPreferences("mydata", Context.MODE_PRIVATE).getString("longi", "2.8")));
+                    LatLng lm = new LatLng(latitude, longitude);
                     if (marker != null) {
                         marker.remove();
                     }
@@ -1009,9 +1004,6 @@ public class MainActivity extends AppCompatActivity {
                 lat = latLng.latitude;
                 lon = latLng.longitude;
                 if (!isMock) {
-                    currentLatLng = latLng;
-                    lat = lat;
-                    lon = lon;
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -1034,9 +1026,9 @@ public class MainActivity extends AppCompatActivity {
 
                 } else {
                     preference(isMock);
-                    Toast wasd = Toast.makeText(MainActivity.this, "Stop Mock Location", Toast.LENGTH_SHORT);
-                    wasd.setGravity(Gravity.CENTER, 0, 0);
-                    wasd.show();
+                    Toast toast = Toast.makeText(MainActivity.this, "Stop Mock Location", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
 
             });
@@ -1132,11 +1124,11 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public final String doInBackground(String... params) {
             final SharedPreferences preferences = getSharedPreferences("mydata", Context.MODE_PRIVATE);
-            boolean b = preferences.getBoolean("mock", false);
+            boolean mock = preferences.getBoolean("mock", false);
             runOnUiThread(() -> {
                 // Both the stored flag and current permission are required; the flag alone does
                 // not start the service.
-                if (b && isMockLocationEnabled()) {
+                if (mock && isMockLocationEnabled()) {
                     startService(new Intent(MainActivity.this, MockLocationProvider.class).setAction("StartService"));
                 }
             });
@@ -1158,7 +1150,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onProgressUpdate(String... a) {
+        public final void onProgressUpdate(String... values) {
         }
 
         @Override
