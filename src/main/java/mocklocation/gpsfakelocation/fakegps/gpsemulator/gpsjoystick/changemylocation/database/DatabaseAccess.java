@@ -7,7 +7,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -51,13 +50,12 @@ public class DatabaseAccess {
     public ArrayList<ModelClass> loadAll(String str) {
         // Keeps only country_name and country_codes per row. Places, coordinates and links are
         // left unset.
-        String str2 = "Cursor Object";
         ArrayList<ModelClass> al = new ArrayList<>();
         String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM()";
         Cursor c = this.openHelper.getWritableDatabase().rawQuery(queryString, null);
         // Stored so close() has a handle to close.
         this.database = this.openHelper.getWritableDatabase();
-        Log.v(str2, DatabaseUtils.dumpCursorToString(c));
+        Log.v("Cursor Object", DatabaseUtils.dumpCursorToString(c));
         // An empty table gives an empty list.
         if (!c.moveToFirst()) {
             c.close();
@@ -71,12 +69,10 @@ public class DatabaseAccess {
             // between calls. Duplicate detection is a linear scan, quadratic in the number of
             // distinct codes.
             String name = c.getString(c.getColumnIndex(COUNTRY_CODES));
-            Iterator it = al.iterator();
+            Iterator<ModelClass> it = al.iterator();
             boolean has = false;
-            while (true) {
-                if (!it.hasNext()) {
-                    break;
-                } else if (((ModelClass) it.next()).getCountry_codes().equals(name)) {
+            while (it.hasNext()) {
+                if (it.next().getCountry_codes().equals(name)) {
                     has = true;
                     break;
                 }
@@ -85,20 +81,18 @@ public class DatabaseAccess {
                 al.add(model);
             }
         } while (c.moveToNext());
-        PrintStream printStream = System.out;
-        printStream.println("list===" + al.size());
+        System.out.println("list===" + al.size());
         c.close();
         return al;
     }
 
     @SuppressLint("Range")
     public ArrayList<ModelClass> loadOnlyOne() {
-        String str = "Cursor Object";
         ArrayList<ModelClass> al = new ArrayList<>();
         // The list holds at most one random place, or none when the table is empty.
         String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM() LIMIT 1";
         Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
-        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        Log.v("Cursor Object", DatabaseUtils.dumpCursorToString(c));
         if (c.moveToFirst()) {
             do {
                 ModelClass model = new ModelClass();
@@ -106,10 +100,10 @@ public class DatabaseAccess {
                 model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
                 model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
                 model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
-                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
-                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
-                model.setDescription(c.getString(c.getColumnIndex("description")));
-                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                model.setLatitude(c.getDouble(c.getColumnIndex(LATITUDE)));
+                model.setLongitude(c.getDouble(c.getColumnIndex(LONGITUDE)));
+                model.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                model.setCountry_codes(c.getString(c.getColumnIndex(COUNTRY_CODES)));
                 al.add(model);
             } while (c.moveToNext());
         }
@@ -117,15 +111,14 @@ public class DatabaseAccess {
         return al;
     }
 
-    public ArrayList<ModelClass> loadAllDataFromCountry(String str) {
-        String str2 = "Cursor Object";
+    public ArrayList<ModelClass> loadAllDataFromCountry(String countryName) {
         ArrayList<ModelClass> al = new ArrayList<>();
         // Exact match on country_name, returning at most 60 random places.
         String queryString = "select * FROM famousPlacesDatabase where country_name = ? ORDER BY RANDOM() LIMIT 60";
         // String.valueOf turns a null name into the text "null", which then matches only a place
         // literally named that.
-        Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, new String[]{String.valueOf(str)});
-        Log.v(str2, DatabaseUtils.dumpCursorToString(c));
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, new String[]{String.valueOf(countryName)});
+        Log.v("Cursor Object", DatabaseUtils.dumpCursorToString(c));
         if (c.moveToFirst()) {
             do {
                 ModelClass model = new ModelClass();
@@ -133,14 +126,13 @@ public class DatabaseAccess {
                 model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
                 model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
                 model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
-                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
-                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
-                model.setDescription(c.getString(c.getColumnIndex("description")));
-                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                model.setLatitude(c.getDouble(c.getColumnIndex(LATITUDE)));
+                model.setLongitude(c.getDouble(c.getColumnIndex(LONGITUDE)));
+                model.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                model.setCountry_codes(c.getString(c.getColumnIndex(COUNTRY_CODES)));
                 al.add(model);
             } while (c.moveToNext());
-            PrintStream printStream = System.out;
-            printStream.println("listVartical===" + al.size());
+            System.out.println("listVartical===" + al.size());
         }
         c.close();
         return al;
@@ -148,12 +140,11 @@ public class DatabaseAccess {
 
     @SuppressLint("Range")
     public ArrayList<ModelClass> loadRandomTen() {
-        String str = "Cursor Object";
         ArrayList<ModelClass> al = new ArrayList<>();
         // Up to 10 random rows; fewer if the table is smaller.
         String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM() LIMIT 10";
         Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
-        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        Log.v("Cursor Object", DatabaseUtils.dumpCursorToString(c));
         if (c.moveToFirst()) {
             do {
                 ModelClass model = new ModelClass();
@@ -161,16 +152,15 @@ public class DatabaseAccess {
                 model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
                 model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
                 model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
-                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
-                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
-                model.setDescription(c.getString(c.getColumnIndex("description")));
-                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                model.setLatitude(c.getDouble(c.getColumnIndex(LATITUDE)));
+                model.setLongitude(c.getDouble(c.getColumnIndex(LONGITUDE)));
+                model.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                model.setCountry_codes(c.getString(c.getColumnIndex(COUNTRY_CODES)));
                 al.add(model);
                 System.out.println("dbLat===" + model.getLatitude());
                 System.out.println("dbLon===" + model.getLongitude());
             } while (c.moveToNext());
-            PrintStream printStream = System.out;
-            printStream.println("listVartical2===" + al.size());
+            System.out.println("listVartical2===" + al.size());
         }
         c.close();
         return al;
@@ -178,12 +168,11 @@ public class DatabaseAccess {
 
     @SuppressLint("Range")
     public ArrayList<ModelClass> loadAllVericalData() {
-        String str = "Cursor Object";
         ArrayList<ModelClass> al = new ArrayList<>();
         // Up to 60 random places across all countries.
         String queryString = "select * FROM famousPlacesDatabase ORDER BY RANDOM() LIMIT 60";
         Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
-        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        Log.v("Cursor Object", DatabaseUtils.dumpCursorToString(c));
         if (c.moveToFirst()) {
             do {
                 ModelClass model = new ModelClass();
@@ -191,14 +180,13 @@ public class DatabaseAccess {
                 model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
                 model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
                 model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
-                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
-                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
-                model.setDescription(c.getString(c.getColumnIndex("description")));
-                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                model.setLatitude(c.getDouble(c.getColumnIndex(LATITUDE)));
+                model.setLongitude(c.getDouble(c.getColumnIndex(LONGITUDE)));
+                model.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                model.setCountry_codes(c.getString(c.getColumnIndex(COUNTRY_CODES)));
                 al.add(model);
             } while (c.moveToNext());
-            PrintStream printStream = System.out;
-            printStream.println("listVartical===" + al.size());
+            System.out.println("listVartical===" + al.size());
         }
         c.close();
         return al;
@@ -218,15 +206,13 @@ public class DatabaseAccess {
         }
     }
 
-    public ArrayList<ModelClass> searchData(String str) {
-        String str2 = "Cursor Object1";
-        PrintStream printStream = System.out;
-        printStream.println("string====" + str);
+    public ArrayList<ModelClass> searchData(String searchText) {
+        System.out.println("string====" + searchText);
         ArrayList<ModelClass> al = new ArrayList<>();
         // The term is bound as a parameter, but % and _ typed by the user still act as LIKE
         // wildcards. Matching is a substring match anywhere in place_name.
-        Cursor c = this.openHelper.getReadableDatabase().rawQuery("select * from famousPlacesDatabase where place_name like ?", new String[]{"%" + str + "%"});
-        Log.v(str2, DatabaseUtils.dumpCursorToString(c));
+        Cursor c = this.openHelper.getReadableDatabase().rawQuery("select * from famousPlacesDatabase where place_name like ?", new String[]{"%" + searchText + "%"});
+        Log.v("Cursor Object1", DatabaseUtils.dumpCursorToString(c));
         if (c.moveToFirst()) {
             do {
                 // country_codes is not copied here, so search results carry no code.
@@ -235,25 +221,23 @@ public class DatabaseAccess {
                 model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
                 model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
                 model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
-                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
-                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
-                model.setDescription(c.getString(c.getColumnIndex("description")));
+                model.setLatitude(c.getDouble(c.getColumnIndex(LATITUDE)));
+                model.setLongitude(c.getDouble(c.getColumnIndex(LONGITUDE)));
+                model.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
                 al.add(model);
             } while (c.moveToNext());
-            PrintStream printStream2 = System.out;
-            printStream2.println("listVartical===" + al.size());
+            System.out.println("listVartical===" + al.size());
         }
         c.close();
         return al;
     }
 
     public ArrayList<ModelClass> loadAll() {
-        String str = "Cursor Object";
         ArrayList<ModelClass> al = new ArrayList<>();
         // Loads the whole table in stored order, with no limit.
         String queryString = "select * FROM famousPlacesDatabase";
         Cursor c = this.openHelper.getReadableDatabase().rawQuery(queryString, null);
-        Log.v(str, DatabaseUtils.dumpCursorToString(c));
+        Log.v("Cursor Object", DatabaseUtils.dumpCursorToString(c));
         if (c.moveToFirst()) {
             do {
                 ModelClass model = new ModelClass();
@@ -261,14 +245,13 @@ public class DatabaseAccess {
                 model.setPlace_name(c.getString(c.getColumnIndex(PLACE_NAME)));
                 model.setImage_path(c.getString(c.getColumnIndex(IMAGE_PATH)));
                 model.setWikipedia_link(c.getString(c.getColumnIndex(WIKIPEDIA_LINK)));
-                model.setLatitude(c.getDouble(c.getColumnIndex("latitude")));
-                model.setLongitude(c.getDouble(c.getColumnIndex("longitude")));
-                model.setDescription(c.getString(c.getColumnIndex("description")));
-                model.setCountry_codes(c.getString(c.getColumnIndex("country_codes")));
+                model.setLatitude(c.getDouble(c.getColumnIndex(LATITUDE)));
+                model.setLongitude(c.getDouble(c.getColumnIndex(LONGITUDE)));
+                model.setDescription(c.getString(c.getColumnIndex(DESCRIPTION)));
+                model.setCountry_codes(c.getString(c.getColumnIndex(COUNTRY_CODES)));
                 al.add(model);
             } while (c.moveToNext());
-            PrintStream printStream = System.out;
-            printStream.println("listVartical===" + al.size());
+            System.out.println("listVartical===" + al.size());
         }
         c.close();
         return al;
