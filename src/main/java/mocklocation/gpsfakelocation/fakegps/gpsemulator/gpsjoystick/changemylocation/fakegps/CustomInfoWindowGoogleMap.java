@@ -37,13 +37,13 @@ public class CustomInfoWindowGoogleMap implements GoogleMap.InfoWindowAdapter {
 
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.marker_info_layout_file, null);
 
-        TextView tvLat = view.findViewById(R.id.txtInfo);
+        TextView infoText = view.findViewById(R.id.txtInfo);
         Button btnSet = view.findViewById(R.id.btnSet);
 
         // The tag must be a ModelClass, as set in AutoRandomLocationActivity.
         ModelClass currentMarkerData = (ModelClass) marker.getTag();
 
-        tvLat.setText("\n latitude" + " : " + currentMarkerData.getLatitude() + "\n longitude" + " : " + currentMarkerData.getLongitude()
+        infoText.setText("\n latitude" + " : " + currentMarkerData.getLatitude() + "\n longitude" + " : " + currentMarkerData.getLongitude()
                 + "\n country" + " : " + currentMarkerData.getCountry_name() + "\n place name" + " : " + currentMarkerData.getPlace_name());
 
 

@@ -8,7 +8,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.widget.Toast;
@@ -98,7 +97,6 @@ public class GpsService extends Service implements LocationListener {
         super.onCreate();
         // Static flag, set true once any instance is created.
         start = true;
-        Handler handler = new Handler();
     }
 
     public void onLocationChanged(Location location) {

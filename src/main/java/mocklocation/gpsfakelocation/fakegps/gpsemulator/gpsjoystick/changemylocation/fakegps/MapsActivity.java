@@ -196,8 +196,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     // Without mock permission the user is sent to the setup wizard, and nothing is
                     // started.
                     if (!isMockLocationEnabled()) {
-                        Intent intent_set_mock = new Intent(MapsActivity.this, StepperWizardLight.class);
-                        startActivityForResult(intent_set_mock, 1);
+                        startActivityForResult(new Intent(MapsActivity.this, StepperWizardLight.class), 1);
                     } else {
                         // isMock decides between starting and stopping the service.
                         if (!isMock) {

@@ -322,7 +322,7 @@ public class MockLocationProvider extends Service  {
 
         stopForeground(true);
         locationManager.setTestProviderEnabled(LocationManager.GPS_PROVIDER ,false);
-        locationManager.removeTestProvider(locationManager.GPS_PROVIDER);
+        locationManager.removeTestProvider(LocationManager.GPS_PROVIDER);
         // Clearing start also ends the update loop, since run() reschedules only while start is
         // true.
         start=false;

@@ -11,20 +11,7 @@ public class ModelClass implements Serializable {
     public String country_codes, country_name, description, id, image_path, place_name, wikipedia_link;
     public double latitude, longitude;
 
-    /**
-     * Each assignment copies a field onto itself, so a new instance keeps null strings and 0.0
-     * coordinates until the setters run.
-     */
     public ModelClass() {
-            this.id = id;
-        this.country_name = country_name;
-        this.place_name = place_name;
-        this.image_path = image_path;
-        this.wikipedia_link = wikipedia_link;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.description = description;
-        this.country_codes = country_codes;
     }
 
     public String getCountry_codes() {

@@ -27,8 +27,8 @@ public class VerticalRecyclerAdapter extends RecyclerView.Adapter<VerticalRecycl
     public ArrayList<ModelClass> items;
     public Context context;
 
-    public VerticalRecyclerAdapter(ArrayList<ModelClass> itemView, Context context) {
-        this.items = itemView;
+    public VerticalRecyclerAdapter(ArrayList<ModelClass> items, Context context) {
+        this.items = items;
         this.context = context;
 
     }
