@@ -13,7 +13,7 @@ import java.util.Set;
 
 import mocklocation.gpsfakelocation.fakegps.gpsemulator.gpsjoystick.changemylocation.fakegps.ModelClass;
 
-/** The rules of the shipped places database that the famous-places jobs rest on. */
+/** The rules of the shipped places database that the famous-places screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseAccessTest {
     private final DatabaseAccess database = new DatabaseAccess(app());
