@@ -731,7 +731,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             //if marshmallow
             int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-            if (Settings.Secure.getInt(getContentResolver(), "development_settings_enabled", 0) == 1) {
+            if (Settings.Secure.getInt(getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
                 // Before Android 6.0 the Secure mock-location setting decides. From 6.0 on, the
                 // mock-location app op for this UID decides.
                 if (currentApiVersion < Build.VERSION_CODES.M)
